@@ -44,7 +44,7 @@ class MainActivity : BaseAdsActivity(), View.OnClickListener {
         initActionBarHeight()
         isNaNavigationBarPadding(findViewById(R.id.scrollView))
         initInterstitialAd(AdIdsManager.insert, this)
-        initNativeAds(AdIdsManager.homeNative, ads_layout = getAdsLayout())
+        initNativeAds(AdIdsManager.homeNative, adsLayout = adsLayout)
         initRewardedAdDialog()
     }
 

@@ -61,8 +61,8 @@ class PreViewMojiActivity : BaseAdsActivity() {
         initInterstitialAd(AdIdsManager.insert, this)
         initNativeAds(
             AdIdsManager.mojiTopNative,
-            ads_layout = getAdsLayoutList(),
-            listener = object : AdPull.NativeListener {
+            adsLayout = adsLayoutList,
+            nativeListener = object : AdPull.NativeListener {
                 override fun onSucess(arrayList: java.util.ArrayList<NativeResponseInfo>) {
                     // The native ad container is revealed only once an ad loads. On failure it
                     // keeps its layout visibility.

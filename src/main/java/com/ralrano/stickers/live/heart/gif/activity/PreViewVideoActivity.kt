@@ -62,7 +62,7 @@ class PreViewVideoActivity : BaseAdsActivity() {
             }
         })
         initInterstitialAd(AdIdsManager.insert,this)
-        initNativeAds(AdIdsManager.mojiTopNative,null, getAdsLayoutList(),object :AdPull.NativeListener{
+        initNativeAds(AdIdsManager.mojiTopNative,container, adsLayoutList,object :AdPull.NativeListener{
             override fun onSucess(responseInfos: ArrayList<NativeResponseInfo>?) {
                 // The native ad container becomes visible only after a successful load. A failed
                 // load leaves it unchanged.
@@ -72,7 +72,7 @@ class PreViewVideoActivity : BaseAdsActivity() {
         })
     }
 
-    override fun interstitialAdOnClosed(type:String) {
+    override fun interstitialAdOnClosed(type:String?) {
         // Only ads tagged with this screen's localClassName lead on to ShareVideoActivity.
         if (type==localClassName){
             ShareVideoActivity.newStart(this,bean,position)

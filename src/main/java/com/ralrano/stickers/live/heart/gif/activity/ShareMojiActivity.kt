@@ -120,7 +120,7 @@ class ShareMojiActivity : BaseActivity(), OnViewPagerListener,View.OnClickListen
         recyclerView?.scrollToPosition(positionItem!!)
         mLayoutManager.setOnViewPagerListener(this)
         mRequestManager = Glide.with(this)
-        initNativeAds(AdIdsManager.emojiPreviewNative,null, getAdsLayout(),null)
+        initNativeAds(AdIdsManager.emojiPreviewNative,container, adsLayout,null)
     }
 
     override fun onPageRelease(itemPager: View, position: Int, isNext: Boolean) {

@@ -14,7 +14,8 @@ abstract class ImageAdapter<T>(protected val context: Context, private val heigh
 
     protected abstract fun show(view: ImageView, item: T)
 
-    protected abstract fun onItemClick(position: Int)
+    protected open fun onItemClick(position: Int) {
+    }
 
     protected fun replaceData(items: MutableList<T>) {
         data = items

@@ -4,6 +4,7 @@ import ad.mobo.base.request.AdPull
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
@@ -36,10 +37,16 @@ abstract class Screens {
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).setup().get()
 
-    /** Launches the screen that the intent names. */
+    /** Launches the screen that the intent names, with the intent parcelled as Android sends it. */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Activity> launch(intent: Intent): T =
-        launch(Class.forName(intent.component!!.className) as Class<T>, intent)
+    fun <T : Activity> launch(intent: Intent): T {
+        val parcel = Parcel.obtain()
+        intent.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val sent = Intent.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        return launch(Class.forName(intent.component!!.className) as Class<T>, sent)
+    }
 
     fun Activity.click(id: Int) {
         findViewById<View>(id).performClick()

@@ -8,7 +8,6 @@ import com.ralrano.stickers.live.heart.gif.activity.MainActivity
 import com.ralrano.stickers.live.heart.gif.activity.NewStartActivity
 import com.ralrano.stickers.live.heart.gif.constants.Constants
 import com.ralrano.stickers.live.heart.gif.constants.GrayStatus
-import com.ralrano.stickers.live.heart.gif.utils.GrayControlManager
 import com.ralrano.stickers.live.heart.gif.utils.PresetDataUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +33,7 @@ class AppStartTest : Screens() {
 
     @Test
     fun grayServerNotAnsweringLeavesAdsOn() {
-        Thread.getAllStackTraces().keys.filter { it.name == GrayControlManager.THREAD_NAME }.forEach { it.join(5000) }
+        awaitGrayAnswer()
         assertTrue(GrayStatus.ad_on)
     }
 

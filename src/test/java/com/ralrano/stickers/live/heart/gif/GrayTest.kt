@@ -4,7 +4,6 @@ import ad.mobo.base.request.AdPull
 import android.view.ViewGroup
 import com.ralrano.stickers.live.heart.gif.activity.MainActivity
 import com.ralrano.stickers.live.heart.gif.constants.GrayStatus
-import com.ralrano.stickers.live.heart.gif.utils.GrayControlManager
 import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,7 +20,7 @@ class GrayTest : Screens() {
 
     @Test
     fun grayServerAnsweringOffTurnsEveryAdOff() {
-        Thread.getAllStackTraces().keys.filter { it.name == GrayControlManager.THREAD_NAME }.forEach { it.join(5000) }
+        awaitGrayAnswer()
         assertFalse(GrayStatus.ad_on)
         AdPull.fill = true
         val home = launch(MainActivity::class.java)

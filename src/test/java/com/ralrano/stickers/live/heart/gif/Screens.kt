@@ -10,6 +10,7 @@ import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
 import com.ralrano.stickers.live.heart.gif.constants.GrayStatus
 import com.ralrano.stickers.live.heart.gif.network.entity.ItemBean
+import com.ralrano.stickers.live.heart.gif.utils.GrayControlManager
 import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,6 +60,11 @@ abstract class Screens {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun events(): List<String> = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg.removePrefix("event ") }
+
+    /** Waits, for at most 5 s, until the gray request that MyApp's start made has ended. */
+    fun awaitGrayAnswer() {
+        Thread.getAllStackTraces().keys.filter { it.name == GrayControlManager.THREAD_NAME }.forEach { it.join(5000) }
+    }
 
     /** Idles the main looper until Glide has fetched the file, for at most 10 s. */
     fun awaitFile(activity: Activity, name: String): File {

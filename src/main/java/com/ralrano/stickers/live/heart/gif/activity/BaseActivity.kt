@@ -47,7 +47,7 @@ abstract class BaseActivity : FragmentActivity() {
      */
     fun initActionBarHeight(layout: Int? = R.id.action_layout) {
         val view = findViewById<View>(layout!!)
-        view.setPadding(view.left, Util.getStatusBarHeight(this), view.paddingRight, view.bottom)
+        view.setPadding(view.paddingLeft, Util.getStatusBarHeight(this), view.paddingRight, view.paddingBottom)
     }
 
     protected fun initBar(@StringRes str: Int?) {

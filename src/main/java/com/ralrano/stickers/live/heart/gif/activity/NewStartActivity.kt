@@ -25,11 +25,13 @@ class NewStartActivity : BaseActivity() {
         }
 
         // Waits 2000 ms, then opens MainActivity and finishes, so Back does not return to the
-        // splash.
+        // splash. A splash that was left or recreated meanwhile opens nothing.
         window.decorView.postDelayed(
             {
-                MainActivity.newStart(this)
-                finish()
+                if (!isFinishing && !isDestroyed) {
+                    MainActivity.newStart(this)
+                    finish()
+                }
             }, 2000
         )
     }

@@ -72,12 +72,14 @@ class ShareMojiActivity : BaseActivity(), OnViewPagerListener,View.OnClickListen
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
-            // Glide's downloaded file is renamed to keep its directory but take the URL's last
-            // segment. For example, ".../cache/abc123" with url ".../x/y.gif" becomes
-            // ".../cache/y.gif". localPath is what sharing reads.
-            localPath = buildNewName(resource.absolutePath)
-            resource.renameTo(File(localPath))
-            mRequestManager?.load(localPath)
+            // Glide's downloaded file is renamed to keep its directory but take the last segment
+            // of the URL it was fetched for (model). For example, ".../cache/abc123" with model
+            // ".../x/y.gif" becomes ".../cache/y.gif". localPath, which sharing reads, takes it
+            // only while that URL is still the shown page's.
+            val path = buildNewName(resource.absolutePath, model as String)
+            resource.renameTo(File(path))
+            if (model == url) localPath = path
+            mRequestManager?.load(path)
             // Returning false lets Glide carry on with its normal handling.
             return false
         }
@@ -133,8 +135,10 @@ class ShareMojiActivity : BaseActivity(), OnViewPagerListener,View.OnClickListen
         // Arrows are hidden at the first and last pages, and shown in between.
         if (this.position==0){
             left?.visibility = View.GONE
+            right?.visibility = if (positionEnd > 0) View.VISIBLE else View.GONE
         }else if (this.position == positionEnd){
             right?.visibility = View.GONE
+            left?.visibility = View.VISIBLE
         }else if (position >= 0 && positionEnd >= 0){
             left?.visibility = View.VISIBLE
             right?.visibility = View.VISIBLE
@@ -144,12 +148,14 @@ class ShareMojiActivity : BaseActivity(), OnViewPagerListener,View.OnClickListen
         }
 
         setUrl(position)
+        // Until this page's file is fetched, there is nothing to share.
+        localPath = ""
         // A null or empty url, for example from a missing bean or items, skips the download.
         if (TextUtils.isEmpty(url) ){
             return
         }
         // preload fetches the thumbnail into a file, and mRequestListener then renames it and
-        // updates localPath. Until that finishes, localPath still holds the previous value.
+        // updates localPath.
         mRequestManager!!.downloadOnly().load(url).listener(mRequestListener).preload()
     }
 
@@ -194,9 +200,9 @@ class ShareMojiActivity : BaseActivity(), OnViewPagerListener,View.OnClickListen
     /**
      * The returned name includes the slash from url, because substring starts at lastIndexOf("/").
      */
-    private fun buildNewName(localPath: String): String {
-        val end = url?.lastIndexOf("/")
-        val substring = url?.substring(end!!)
+    private fun buildNewName(localPath: String, url: String): String {
+        val end = url.lastIndexOf("/")
+        val substring = url.substring(end)
         val end1 = localPath.lastIndexOf("/")
         return localPath.substring(0, end1) +substring
     }

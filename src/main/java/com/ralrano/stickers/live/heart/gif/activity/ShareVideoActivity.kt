@@ -43,19 +43,21 @@ class ShareVideoActivity : BaseActivity(), View.OnClickListener, OnViewPagerList
 
     /**
      * Glide calls this when a downloadOnly preload finishes. The cached file is renamed so that it
-     * ends with the URL's last path segment, and localPath then points at it. Sharing reads
-     * localPath. Returning false lets Glide carry on with its normal handling.
+     * ends with the last path segment of the URL it was fetched for (model), and localPath then
+     * points at it if that URL is still the shown page's. Sharing reads localPath. Returning false
+     * lets Glide carry on with its normal handling.
      */
     private val mRequestListener = object : RequestListener<File> {
         override fun onResourceReady(
             resource: File, model: Any, target: Target<File>,
             dataSource: DataSource, isFirstResource: Boolean
         ): Boolean {
-            localPath = buildNewName(resource.absolutePath)
+            val path = buildNewName(resource.absolutePath, model as String)
             // renameTo's result is not checked. If the rename fails, localPath names a file that
             // does not exist, and shareUtil then shows the empty-content toast instead of sharing.
-            resource.renameTo(File(localPath))
-            mRequestManager?.load(localPath)
+            resource.renameTo(File(path))
+            if (model == url) localPath = path
+            mRequestManager?.load(path)
             return false
         }
 
@@ -155,13 +157,14 @@ class ShareVideoActivity : BaseActivity(), View.OnClickListener, OnViewPagerList
     }
 
     /**
-     * Each page selection starts a download of that item's thumbnail. localPath changes only when
-     * a download finishes.
+     * Each page selection empties localPath and starts a download of that item's thumbnail.
+     * localPath is set again when that download finishes.
      */
     override fun onPageSelected(itemPager: View?, position: Int, isNext: Boolean) {
         track(MyTrack.emoji_all_show)
         setUrl(position)
-        // No URL means no download, and localPath keeps its last value.
+        localPath = ""
+        // No URL means no download, and nothing to share.
         if (TextUtils.isEmpty(url)) return
         // mRequestManager is assigned in init, in the same branch that registers this page
         // listener.
@@ -175,8 +178,8 @@ class ShareVideoActivity : BaseActivity(), View.OnClickListener, OnViewPagerList
      * Keeps the cache directory and takes the file name from url. Example: "/cache/g/abc.0" with
      * url ".../img/heart.gif" gives "/cache/g/heart.gif".
      */
-    private fun buildNewName(localPath: String): String {
-        return localPath.substring(0, localPath.lastIndexOf("/")) + url?.run {
+    private fun buildNewName(localPath: String, url: String): String {
+        return localPath.substring(0, localPath.lastIndexOf("/")) + url.run {
             substring(lastIndexOf("/"))
         }
     }

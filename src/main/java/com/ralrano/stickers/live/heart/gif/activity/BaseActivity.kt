@@ -37,7 +37,7 @@ abstract class BaseActivity : FragmentActivity() {
 
     protected abstract fun init()
 
-    fun isNaNavigationBarPadding(view: View) {
+    fun setNavigationBarPadding(view: View) {
         Util.setViewPadding(view, this)
     }
 
@@ -98,8 +98,8 @@ abstract class BaseActivity : FragmentActivity() {
      * 设置状态栏文字颜色
      */
 
-    open fun setStatusTextColor(activity: Activity, useDart: Boolean) {
-        if (useDart) {//黑色字体
+    open fun setStatusTextColor(activity: Activity, useDark: Boolean) {
+        if (useDark) {//黑色字体
             // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23. Below that, dark text is skipped
             // and the flags are left as they were.
             if (Build.VERSION.SDK_INT >= 23) {

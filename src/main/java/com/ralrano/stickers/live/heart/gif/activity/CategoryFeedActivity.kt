@@ -32,7 +32,7 @@ class CategoryFeedActivity : BaseAdsActivity() {
             this?.adapter = this@CategoryFeedActivity.adapter
         }
         initActionBarHeight()
-        isNaNavigationBarPadding(recyclerView!!)
+        setNavigationBarPadding(recyclerView!!)
         // The order of these images sets the positions 0 to 3 that the click handler maps.
         val list = mutableListOf<Int>(R.drawable.all_love, R.drawable.all_birthday, R.drawable.all_heartbeat, R.drawable.all_rose)
         adapter.upRes(list)

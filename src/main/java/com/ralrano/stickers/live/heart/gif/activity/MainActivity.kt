@@ -27,22 +27,22 @@ class MainActivity : BaseAdsActivity(), View.OnClickListener {
      * gif, 1 gif library, 2 funny video, 3 heart gif, 4 flower gif.
      */
     private var items: List<ItemBean>? = ArrayList()
-    private var find: List<View>? = null
+    private var clickViews: List<View>? = null
 
     override fun init() {
         initBar(R.string.action_title_name_emojis)
         items = PresetDataUtils.getPresetData()
-        find = listOf(
+        clickViews = listOf(
             findViewById(R.id.item_emoji_gif), findViewById(R.id.item_gif_library),
             findViewById(R.id.item_funny_video), findViewById(R.id.item_heart_gif),
             findViewById(R.id.item_flower_gif), findViewById(R.id.item_look_more),
             findViewById(R.id.item_more)
         )
-        find?.forEach {
+        clickViews?.forEach {
             it.setOnClickListener(this)
         }
         initActionBarHeight()
-        isNaNavigationBarPadding(findViewById(R.id.scrollView))
+        setNavigationBarPadding(findViewById(R.id.scrollView))
         initInterstitialAd(AdIdsManager.insert, this)
         initNativeAds(AdIdsManager.homeNative, adsLayout = adsLayout)
         initRewardedAdDialog()

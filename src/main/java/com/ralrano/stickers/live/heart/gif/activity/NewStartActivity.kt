@@ -21,7 +21,7 @@ class NewStartActivity : BaseActivity() {
             it.text = "${getString(R.string.app_name)} v${Util.getVersionName(this)}"
         }
         findViewById<View>(R.id.version_code).let {
-            isNaNavigationBarPadding(it)
+            setNavigationBarPadding(it)
         }
 
         // Waits 2000 ms, then opens MainActivity and finishes, so Back does not return to the

@@ -38,7 +38,7 @@ class PreViewMojiActivity : BaseAdsActivity() {
         recyclerView?.layoutManager = GridLayoutManager(this, 3)
         recyclerView?.adapter = adapter
         initActionBarHeight()
-        isNaNavigationBarPadding(recyclerView!!)
+        setNavigationBarPadding(recyclerView!!)
         bean?.items?.let { adapter.upRes(it) }
         adapter.setClickItem(object : FeedPreMojiAdapter.OnClickItem {
             override fun item(position: Int, items: MutableList<GIF>) {

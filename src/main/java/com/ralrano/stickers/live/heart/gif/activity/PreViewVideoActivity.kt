@@ -46,7 +46,7 @@ class PreViewVideoActivity : BaseAdsActivity() {
         recyclerView?.layoutManager = GridLayoutManager(this,2)
         recyclerView?.adapter = adapterFeedPre
         initActionBarHeight(R.id.action_layout_video)
-        isNaNavigationBarPadding(recyclerView!!)
+        setNavigationBarPadding(recyclerView!!)
 
         bean?.items?.let { adapterFeedPre.upRes(it) }
         adapterFeedPre.setClickItem(object : FeedPreVideoAdapter.OnClickItem{

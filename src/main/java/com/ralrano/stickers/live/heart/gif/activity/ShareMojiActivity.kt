@@ -38,7 +38,7 @@ class ShareMojiActivity : BaseActivity(), OnViewPagerListener,View.OnClickListen
     }
     private val mLayoutId: Int = R.layout.activity_share_double
     private var bean:ItemBean?=null
-    private var find: List<View>?=null
+    private var clickViews: List<View>?=null
     private var left: View?=null
     private var right: View?=null
     private var recyclerView: RecyclerView? = null
@@ -97,16 +97,16 @@ class ShareMojiActivity : BaseActivity(), OnViewPagerListener,View.OnClickListen
         right = findViewById(R.id.right)
         initActionBarHeight()
         val fragmentView = findViewById<View>(R.id.fragment)
-        isNaNavigationBarPadding(fragmentView)
+        setNavigationBarPadding(fragmentView)
         recyclerView = findViewById(R.id.recycler)
         recyclerView?.layoutManager = mLayoutManager
         recyclerView?.adapter = adapter
         val share = findViewById<View>(R.id.share)
         val shareFb = findViewById<View>(R.id.share_facebook)
         val shareWa = findViewById<View>(R.id.share_whats_app)
-        find = listOf(share,shareFb,shareWa,left!!,right!!)
-        for (it in find!!){
-            it.setOnClickListener(this)
+        clickViews = listOf(share,shareFb,shareWa,left!!,right!!)
+        for (view in clickViews!!){
+            view.setOnClickListener(this)
         }
 
         val items = bean?.items
@@ -187,13 +187,13 @@ class ShareMojiActivity : BaseActivity(), OnViewPagerListener,View.OnClickListen
         }
     }
 
-    private fun shareUtil(extra: Int){
+    private fun shareUtil(channel: Int){
         // Sharing only runs once the downloaded file exists as a regular file. Otherwise a toast
         // is shown.
-        if (!isLayerDownloaded(localPath)){
+        if (!isFileDownloaded(localPath)){
             Toast.makeText(this, getString(R.string.share_content_is_empty),Toast.LENGTH_LONG).show()
         }else{
-            ShareManager.startShareImage(this,File(localPath),extra)
+            ShareManager.startShareImage(this,File(localPath),channel)
         }
     }
 
@@ -213,11 +213,11 @@ class ShareMojiActivity : BaseActivity(), OnViewPagerListener,View.OnClickListen
         url = bean?.items?.get(position)?.thumbnail
     }
 
-    private fun isLayerDownloaded(layerPath: String): Boolean {
-        val layerFile: File
+    private fun isFileDownloaded(filePath: String): Boolean {
+        val file: File
         // An empty path means nothing has been downloaded yet.
-        if (TextUtils.isEmpty(layerPath)) return false
-        layerFile = File(layerPath)
-        return layerFile.exists() && layerFile.isFile
+        if (TextUtils.isEmpty(filePath)) return false
+        file = File(filePath)
+        return file.exists() && file.isFile
     }
 }

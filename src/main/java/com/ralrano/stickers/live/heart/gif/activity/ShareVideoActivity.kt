@@ -34,7 +34,7 @@ class ShareVideoActivity : BaseActivity(), View.OnClickListener, OnViewPagerList
     private var recyclerView: RecyclerView? = null
     private val adapter: FullScreenAdapter = FullScreenAdapter(this@ShareVideoActivity)
     private val mLayoutManager: PagerSnapLayoutManager = PagerSnapLayoutManager(this@ShareVideoActivity, 1)
-    private var find: List<View>? = null
+    private var clickViews: List<View>? = null
     private var localPath : String = ""
     private var mRequestManager : RequestManager? = null
     private var positionItem : Int? = 0
@@ -81,21 +81,21 @@ class ShareVideoActivity : BaseActivity(), View.OnClickListener, OnViewPagerList
                         layoutManager = mLayoutManager
                     }
                 recyclerView?.adapter = adapter
-                isNaNavigationBarPadding(findViewById(R.id.fragment))
-                find = listOf(
+                setNavigationBarPadding(findViewById(R.id.fragment))
+                clickViews = listOf(
                     findViewById(R.id.share),
                     findViewById(R.id.share_facebook),
                     findViewById(R.id.share_whats_app)
                 )
-                find?.forEach {
+                clickViews?.forEach {
                     it.setOnClickListener(this)
                 }
 
                 // The adapter gets items only when both items and cate_name are non-null.
                 // Otherwise the list stays empty.
                 bean?.let {
-                    it.items?.let { it1 ->
-                        it.cate_name?.let { it2 -> adapter.upRes(it1, it2) }
+                    it.items?.let { items ->
+                        it.cate_name?.let { cateName -> adapter.upRes(items, cateName) }
                     }
                 }
                 // positionItem was just set from getIntExtra, which defaults to 0, so it is
@@ -142,12 +142,12 @@ class ShareVideoActivity : BaseActivity(), View.OnClickListener, OnViewPagerList
     }
 
     /**
-     * i picks the channel: 0 WhatsApp, 1 Facebook, 2 generic share. Sharing happens only once
+     * channel picks the app: 0 WhatsApp, 1 Facebook, 2 generic share. Sharing happens only once
      * localPath names an existing regular file.
      */
-    private fun shareUtil(i : Int){
-        if (isLayerDownloaded(localPath)) {
-            ShareManager.startShareImage(this, File(localPath), i)
+    private fun shareUtil(channel : Int){
+        if (isFileDownloaded(localPath)) {
+            ShareManager.startShareImage(this, File(localPath), channel)
         }else{
             Toast.makeText(this, getString(R.string.share_content_is_empty), Toast.LENGTH_LONG).show()
         }
@@ -194,9 +194,9 @@ class ShareVideoActivity : BaseActivity(), View.OnClickListener, OnViewPagerList
     /**
      * An empty path, a missing path or a directory all give false.
      */
-    private fun isLayerDownloaded(layerPath: String?): Boolean {
-        if (TextUtils.isEmpty(layerPath)) return false
-        val layerLocation = File(layerPath)
-        return layerLocation.exists() && layerLocation.isFile
+    private fun isFileDownloaded(filePath: String?): Boolean {
+        if (TextUtils.isEmpty(filePath)) return false
+        val file = File(filePath)
+        return file.exists() && file.isFile
     }
 }

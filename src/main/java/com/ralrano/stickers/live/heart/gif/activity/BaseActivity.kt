@@ -102,7 +102,7 @@ abstract class BaseActivity : FragmentActivity() {
         if (useDark) {//黑色字体
             // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23. Below that, dark text is skipped
             // and the flags are left as they were.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val decorView = activity.window.decorView
                 // Assignment replaces every earlier systemUiVisibility flag rather than adding to
                 // them.

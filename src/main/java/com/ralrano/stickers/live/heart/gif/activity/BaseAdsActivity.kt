@@ -4,6 +4,7 @@ import ad.mobo.base.request.AdPull
 import android.app.Activity
 import com.ralrano.stickers.live.heart.gif.constants.AdIdsManager
 import com.ralrano.stickers.live.heart.gif.constants.GrayStatus
+import com.ralrano.stickers.live.heart.gif.constants.MyTrack
 
 abstract class BaseAdsActivity : BaseActivity() {
     private var mInterstitialAdPull: AdPull? = null
@@ -48,7 +49,7 @@ abstract class BaseAdsActivity : BaseActivity() {
         mType = type
         if (mInterstitialAdPull != null) {
             if (mInterstitialAdPull!!.show(this)) {
-                track("insert_ads_show")
+                track(MyTrack.insert_ads_show)
                 if (!finishAfterAdClosed!!) {
                     return true
                 }

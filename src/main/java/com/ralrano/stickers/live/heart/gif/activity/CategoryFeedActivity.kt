@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralrano.stickers.live.heart.gif.R
 import com.ralrano.stickers.live.heart.gif.adapter.CategoryFeedAdapter
 import com.ralrano.stickers.live.heart.gif.constants.AdIdsManager
+import com.ralrano.stickers.live.heart.gif.constants.MyTrack
 import com.ralrano.stickers.live.heart.gif.network.entity.ItemBean
 import com.ralrano.stickers.live.heart.gif.utils.PresetDataUtils
 
@@ -49,14 +50,14 @@ class CategoryFeedActivity : BaseAdsActivity() {
                             PreViewMojiActivity.newStart(this@CategoryFeedActivity, bean, getString(R.string.item_label_name_emoji_gif))
                         }
                         // Tracked whether or not the ad showed.
-                        track("look_more_1_click")
+                        track(MyTrack.look_more_1_click)
                     }
                     1 -> {
                         if (!showInterstitialAd(this@CategoryFeedActivity.localClassName + position)) {
                             val bean1 = beans?.get(1)
                             PreViewMojiActivity.newStart(this@CategoryFeedActivity, bean1, this@CategoryFeedActivity.getString(R.string.item_label_name_gif_library))
                         }
-                        track("look_more_2_click")
+                        track(MyTrack.look_more_2_click)
                     }
                     2 -> {
                         if (!showInterstitialAd(this@CategoryFeedActivity.localClassName + position)) {
@@ -66,14 +67,14 @@ class CategoryFeedActivity : BaseAdsActivity() {
                             val bean2 = beans?.get(3)
                             PreViewMojiActivity.newStart(this@CategoryFeedActivity, bean2, this@CategoryFeedActivity.getString(R.string.item_label_name_heart_gif))
                         }
-                        track("look_more_3_click")
+                        track(MyTrack.look_more_3_click)
                     }
                     3 -> {
                         if (!showInterstitialAd(this@CategoryFeedActivity.localClassName + position)) {
                             val bean3 = beans?.get(4)
                             PreViewMojiActivity.newStart(this@CategoryFeedActivity, bean3, this@CategoryFeedActivity.getString(R.string.item_label_name_flower_gif))
                         }
-                        track("look_more_4_click")
+                        track(MyTrack.look_more_4_click)
                     }
                 }
 

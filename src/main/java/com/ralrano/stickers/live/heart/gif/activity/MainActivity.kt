@@ -5,7 +5,9 @@ import android.content.Intent
 import android.view.View
 import com.ralrano.stickers.live.heart.gif.R
 import com.ralrano.stickers.live.heart.gif.constants.AdIdsManager
+import com.ralrano.stickers.live.heart.gif.constants.Constants
 import com.ralrano.stickers.live.heart.gif.constants.GrayStatus
+import com.ralrano.stickers.live.heart.gif.constants.MyTrack
 import com.ralrano.stickers.live.heart.gif.dialog.RewardedAdDialog
 import com.ralrano.stickers.live.heart.gif.network.entity.ItemBean
 import com.ralrano.stickers.live.heart.gif.utils.PresetDataUtils
@@ -54,38 +56,38 @@ class MainActivity : BaseAdsActivity(), View.OnClickListener {
      */
     override fun interstitialAdOnClosed(type: String?) {
         when (type) {
-            "Emoji Gif" -> {
+            Constants.TYPE_EMOJI_GIF -> {
                 PreViewMojiActivity.newStart(
                     this,
                     items?.get(0),
                     getString(R.string.item_label_name_emoji_gif)
                 )
             }
-            "Gif Library" -> {
+            Constants.TYPE_GIF_LIBRARY -> {
                 PreViewMojiActivity.newStart(
                     this,
                     items?.get(1),
                     getString(R.string.item_label_name_gif_library)
                 )
             }
-            "Heart Gif" -> {
+            Constants.TYPE_HEART_GIF -> {
                 PreViewMojiActivity.newStart(
                     this,
                     items?.get(3),
                     getString(R.string.item_label_name_heart_gif)
                 )
             }
-            "Flower Gif" -> {
+            Constants.TYPE_FLOWER_GIF -> {
                 PreViewMojiActivity.newStart(
                     this,
                     items?.get(4),
                     getString(R.string.item_label_name_flower_gif)
                 )
             }
-            "Look More" -> {
+            Constants.TYPE_LOOK_MORE -> {
                 CategoryFeedActivity.newStart(this)
             }
-            "More" -> {
+            Constants.TYPE_MORE -> {
                 PreViewMojiActivity.newStart(
                     this,
                     items?.get(4),
@@ -98,10 +100,10 @@ class MainActivity : BaseAdsActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.item_emoji_gif -> {
-                track("emoji_gif_click")
+                track(MyTrack.emoji_gif_click)
                 // A false return means no interstitial was shown, so navigate now. Otherwise
                 // navigation waits for interstitialAdOnClosed.
-                if (!showInterstitialAd("Emoji Gif")) {
+                if (!showInterstitialAd(Constants.TYPE_EMOJI_GIF)) {
                     PreViewMojiActivity.newStart(
                         this,
                         items?.get(0),
@@ -110,8 +112,8 @@ class MainActivity : BaseAdsActivity(), View.OnClickListener {
                 }
             }
             R.id.item_gif_library -> {
-                track("gif_library_click")
-                if (!showInterstitialAd("Gif Library")) {
+                track(MyTrack.gif_library_click)
+                if (!showInterstitialAd(Constants.TYPE_GIF_LIBRARY)) {
                     PreViewMojiActivity.newStart(
                         this,
                         items?.get(1),
@@ -120,7 +122,7 @@ class MainActivity : BaseAdsActivity(), View.OnClickListener {
                 }
             }
             R.id.item_funny_video -> {
-                track("funny_video_click")
+                track(MyTrack.funny_video_click)
                 // A null dialog means ads are off, so the video opens freely. Once a reward has
                 // been earned, the persisted unlock skips the dialog on later taps and launches.
                 if (mRewardedAdDialog == null || isRewardUnlock()!!) {
@@ -128,8 +130,8 @@ class MainActivity : BaseAdsActivity(), View.OnClickListener {
                 } else mRewardedAdDialog!!.show(getString(R.string.dialog_content))
             }
             R.id.item_heart_gif -> {
-                track("heart_gif_click")
-                if (!showInterstitialAd("Heart Gif")) {
+                track(MyTrack.heart_gif_click)
+                if (!showInterstitialAd(Constants.TYPE_HEART_GIF)) {
                     PreViewMojiActivity.newStart(
                         this,
                         items?.get(3),
@@ -138,8 +140,8 @@ class MainActivity : BaseAdsActivity(), View.OnClickListener {
                 }
             }
             R.id.item_flower_gif -> {
-                track("flower_gif_click")
-                if (!showInterstitialAd("Flower Gif")) {
+                track(MyTrack.flower_gif_click)
+                if (!showInterstitialAd(Constants.TYPE_FLOWER_GIF)) {
                     PreViewMojiActivity.newStart(
                         this,
                         items?.get(4),
@@ -148,15 +150,15 @@ class MainActivity : BaseAdsActivity(), View.OnClickListener {
                 }
             }
             R.id.item_look_more -> {
-                track("look_more_click")
-                if (!showInterstitialAd("Look More")) {
+                track(MyTrack.look_more_click)
+                if (!showInterstitialAd(Constants.TYPE_LOOK_MORE)) {
                     CategoryFeedActivity.newStart(this)
 
                 }
             }
             R.id.item_more -> {
-                track("more_click")
-                if (!showInterstitialAd("More")) {
+                track(MyTrack.more_click)
+                if (!showInterstitialAd(Constants.TYPE_MORE)) {
                     PreViewMojiActivity.newStart(
                         this,
                         items?.get(4),
@@ -225,14 +227,14 @@ class MainActivity : BaseAdsActivity(), View.OnClickListener {
      * until a reward is earned.
      */
     fun isRewardUnlock(): Boolean? {
-        return SPManager.init().getBoolean("reward_key_unlock",false)
+        return SPManager.init().getBoolean(Constants.reward_key_unlock,false)
     }
 
     /**
      * The value must be non-null because of the !! below.
      */
     fun setRewardUnlock(value :Boolean?) {
-        SPManager.init().setBoolean("reward_key_unlock",value!!)
+        SPManager.init().setBoolean(Constants.reward_key_unlock,value!!)
     }
 
 }

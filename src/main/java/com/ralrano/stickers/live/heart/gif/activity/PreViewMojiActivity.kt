@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralrano.stickers.live.heart.gif.R
 import com.ralrano.stickers.live.heart.gif.adapter.FeedPreMojiAdapter
 import com.ralrano.stickers.live.heart.gif.constants.AdIdsManager
+import com.ralrano.stickers.live.heart.gif.constants.Constants
+import com.ralrano.stickers.live.heart.gif.constants.MyTrack
 import com.ralrano.stickers.live.heart.gif.network.entity.GIF
 import com.ralrano.stickers.live.heart.gif.network.entity.ItemBean
 
@@ -44,7 +46,7 @@ class PreViewMojiActivity : BaseAdsActivity() {
             override fun item(position: Int, items: MutableList<GIF>) {
                 // Saved before the ad is shown so interstitialAdOnClosed can open the same GIF.
                 this@PreViewMojiActivity.position = position
-                track("emoji_all_click")
+                track(MyTrack.emoji_all_click)
                 // localClassName is the interstitial type. interstitialAdOnClosed matches it to
                 // resume the share.
                 if (!showInterstitialAd(this@PreViewMojiActivity.localClassName)) {
@@ -52,7 +54,7 @@ class PreViewMojiActivity : BaseAdsActivity() {
                         this@PreViewMojiActivity,
                         this@PreViewMojiActivity.bean,
                         position,
-                        "emoji"
+                        Constants.ITEM_MOJI
                     )
                 }
             }
@@ -105,7 +107,7 @@ class PreViewMojiActivity : BaseAdsActivity() {
                 this@PreViewMojiActivity,
                 this@PreViewMojiActivity.bean,
                 position,
-                "emoji"
+                Constants.ITEM_MOJI
             )
         }
     }

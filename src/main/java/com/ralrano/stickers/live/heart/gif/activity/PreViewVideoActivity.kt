@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralrano.stickers.live.heart.gif.R
 import com.ralrano.stickers.live.heart.gif.adapter.FeedPreVideoAdapter
 import com.ralrano.stickers.live.heart.gif.constants.AdIdsManager
+import com.ralrano.stickers.live.heart.gif.constants.MyTrack
 import com.ralrano.stickers.live.heart.gif.network.entity.GIF
 import com.ralrano.stickers.live.heart.gif.network.entity.ItemBean
 
@@ -54,7 +55,7 @@ class PreViewVideoActivity : BaseAdsActivity() {
                 // The position is stored on the activity so interstitialAdOnClosed can open the
                 // same item once the ad is dismissed.
                 this@PreViewVideoActivity.position = position
-                track("emoji_all_click")
+                track(MyTrack.emoji_all_click)
                 // When an interstitial is shown, navigation waits until interstitialAdOnClosed.
                 // localClassName tags the ad so that callback can tell it came from this screen.
                 if (showInterstitialAd(localClassName))return

@@ -16,6 +16,7 @@ import com.bumptech.glide.request.target.Target
 import com.ralrano.stickers.live.heart.gif.R
 import com.ralrano.stickers.live.heart.gif.adapter.FullScreenAdapter
 import com.ralrano.stickers.live.heart.gif.constants.AdIdsManager
+import com.ralrano.stickers.live.heart.gif.constants.MyTrack
 import com.ralrano.stickers.live.heart.gif.network.entity.ItemBean
 import com.ralrano.stickers.live.heart.gif.utils.OnViewPagerListener
 import com.ralrano.stickers.live.heart.gif.utils.PagerSnapLayoutManager
@@ -43,8 +44,7 @@ class ShareMojiActivity : BaseActivity(), OnViewPagerListener,View.OnClickListen
     private var right: View?=null
     private var recyclerView: RecyclerView? = null
     private val adapter = FullScreenAdapter(this)
-    // 0: horizontal paging
-    private val mLayoutManager = PagerSnapLayoutManager(this, 0)
+    private val mLayoutManager = PagerSnapLayoutManager(this, RecyclerView.HORIZONTAL)
     private var mRequestManager: RequestManager? = null
     private var localPath:String = ""
     private var url:String? = ""
@@ -130,7 +130,7 @@ class ShareMojiActivity : BaseActivity(), OnViewPagerListener,View.OnClickListen
 
     override fun onPageSelected(itemPager: View, position: Int, isNext: Boolean) {
         Log.e("onPage", "onPageRelease${position}")
-        track("emoji_all_show")
+        track(MyTrack.emoji_all_show)
         this.position = position
         // Arrows are hidden at the first and last pages, and shown in between.
         if (this.position==0){
@@ -162,17 +162,17 @@ class ShareMojiActivity : BaseActivity(), OnViewPagerListener,View.OnClickListen
     override fun onClick(v: View?) {
         when(v?.id){
             R.id.share->{
-                track("messenger_click")
+                track(MyTrack.messenger_click)
                 // The share target is chosen by the int passed in: 0 from WhatsApp, 1 from
                 // Facebook, 2 from the generic share button.
                 shareUtil(2)
             }
             R.id.share_facebook->{
-                track("facebook_click")
+                track(MyTrack.facebook_click)
                 shareUtil(1)
             }
             R.id.share_whats_app->{
-                track("whatsapp_click")
+                track(MyTrack.whatsapp_click)
                 shareUtil(0)
             }
             R.id.left->{

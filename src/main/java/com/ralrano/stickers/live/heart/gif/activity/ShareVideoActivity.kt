@@ -33,7 +33,7 @@ class ShareVideoActivity : BaseActivity(), View.OnClickListener, OnViewPagerList
 
     private var recyclerView: RecyclerView? = null
     private val adapter: FullScreenAdapter = FullScreenAdapter(this@ShareVideoActivity)
-    private val mLayoutManager: PagerSnapLayoutManager = PagerSnapLayoutManager(this@ShareVideoActivity, 1)
+    private val mLayoutManager: PagerSnapLayoutManager = PagerSnapLayoutManager(this@ShareVideoActivity, RecyclerView.VERTICAL)
     private var clickViews: List<View>? = null
     private var localPath : String = ""
     private var mRequestManager : RequestManager? = null

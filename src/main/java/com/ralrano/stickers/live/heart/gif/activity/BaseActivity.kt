@@ -1,8 +1,6 @@
 package com.ralrano.stickers.live.heart.gif.activity
 
 import ad.mobo.base.request.AdPull
-import ad.mobo.base.view.AbsNativeDisplayView
-import ad.mobo.base.view.NativeControllAutoView
 import ad.mobo.base.view.NativeNoControllView
 import android.app.Activity
 import android.os.Build
@@ -51,31 +49,31 @@ abstract class BaseActivity : FragmentActivity() {
     }
 
     protected fun initBar(@StringRes str: Int?) {
-        val textView = findViewById<View>(R.id.title) as TextView
+        val textView = findViewById<TextView>(R.id.title)
         textView.visibility = View.VISIBLE
         // A null resource id clears the title text.
         textView.text = if (str != null) getString(str) else null
     }
 
     protected fun initBarBack(@StringRes str: Int?) {
-        val textView = findViewById<View>(R.id.title_back) as TextView
+        val textView = findViewById<TextView>(R.id.title_back)
         textView.visibility = View.VISIBLE
         textView.text = if (str != null) getString(str) else null
         // The back title also closes the screen.
-        textView.setOnClickListener(View.OnClickListener { finish() })
+        textView.setOnClickListener { finish() }
     }
 
     protected fun initBar(str: String?) {
-        val textView = findViewById<View>(R.id.title) as TextView
+        val textView = findViewById<TextView>(R.id.title)
         textView.visibility = View.VISIBLE
         textView.text = str
     }
 
     protected fun initBarBack(str: String?) {
-        val textView = findViewById<View>(R.id.title_back) as TextView
+        val textView = findViewById<TextView>(R.id.title_back)
         textView.visibility = View.VISIBLE
         textView.text = str
-        textView.setOnClickListener(View.OnClickListener { finish() })
+        textView.setOnClickListener { finish() }
     }
 
     protected fun track(str: String?) {
@@ -86,12 +84,12 @@ abstract class BaseActivity : FragmentActivity() {
         // When ads are off, returns without touching the container view.
         if (!GrayStatus.ad_on)
             return
-        // The container must be a NativeNoControllView that is also a NativeControllAutoView, or
-        // one of the casts throws ClassCastException.
-        val noControlView = findViewById<View>(container!!) as NativeNoControllView
-        noControlView.inflateLayout(adsLayout!!, AdIdsManager.buildIdsHolder() as AbsNativeDisplayView.AdViewIds)
+        // The container must be a NativeNoControllView, or findViewById throws
+        // ClassCastException.
+        val noControlView = findViewById<NativeNoControllView>(container!!)
+        noControlView.inflateLayout(adsLayout!!, AdIdsManager.buildIdsHolder())
 
-        AdIdsManager.requestNativeAds(this, noControlView as NativeControllAutoView, adId, nativeListener)
+        AdIdsManager.requestNativeAds(this, noControlView, adId, nativeListener)
     }
 
     /**

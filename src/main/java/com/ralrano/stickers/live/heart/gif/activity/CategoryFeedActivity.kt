@@ -46,16 +46,14 @@ class CategoryFeedActivity : BaseAdsActivity() {
                         // the same item once the ad closes. If no ad shows, the item opens
                         // directly.
                         if (!showInterstitialAd(this@CategoryFeedActivity.localClassName + position)) {
-                            val bean = beans?.get(0)
-                            PreViewMojiActivity.newStart(this@CategoryFeedActivity, bean, getString(R.string.item_label_name_emoji_gif))
+                            PreViewMojiActivity.newStart(this@CategoryFeedActivity, beans?.get(0), getString(R.string.item_label_name_emoji_gif))
                         }
                         // Tracked whether or not the ad showed.
                         track(MyTrack.look_more_1_click)
                     }
                     1 -> {
                         if (!showInterstitialAd(this@CategoryFeedActivity.localClassName + position)) {
-                            val bean1 = beans?.get(1)
-                            PreViewMojiActivity.newStart(this@CategoryFeedActivity, bean1, this@CategoryFeedActivity.getString(R.string.item_label_name_gif_library))
+                            PreViewMojiActivity.newStart(this@CategoryFeedActivity, beans?.get(1), this@CategoryFeedActivity.getString(R.string.item_label_name_gif_library))
                         }
                         track(MyTrack.look_more_2_click)
                     }
@@ -64,15 +62,13 @@ class CategoryFeedActivity : BaseAdsActivity() {
                             // Positions 2 and 3 read bean indices 3 and 4, passing over index 2.
                             // So beans needs at least five entries, or get throws
                             // IndexOutOfBoundsException. The isEmpty check above guards only zero.
-                            val bean2 = beans?.get(3)
-                            PreViewMojiActivity.newStart(this@CategoryFeedActivity, bean2, this@CategoryFeedActivity.getString(R.string.item_label_name_heart_gif))
+                            PreViewMojiActivity.newStart(this@CategoryFeedActivity, beans?.get(3), this@CategoryFeedActivity.getString(R.string.item_label_name_heart_gif))
                         }
                         track(MyTrack.look_more_3_click)
                     }
                     3 -> {
                         if (!showInterstitialAd(this@CategoryFeedActivity.localClassName + position)) {
-                            val bean3 = beans?.get(4)
-                            PreViewMojiActivity.newStart(this@CategoryFeedActivity, bean3, this@CategoryFeedActivity.getString(R.string.item_label_name_flower_gif))
+                            PreViewMojiActivity.newStart(this@CategoryFeedActivity, beans?.get(4), this@CategoryFeedActivity.getString(R.string.item_label_name_flower_gif))
                         }
                         track(MyTrack.look_more_4_click)
                     }
@@ -93,20 +89,16 @@ class CategoryFeedActivity : BaseAdsActivity() {
         // the default "", does nothing.
         when (type) {
             this.localClassName + "0" -> {
-                val bean = beans?.get(0)
-                PreViewMojiActivity.newStart(this@CategoryFeedActivity, bean, getString(R.string.item_label_name_emoji_gif))
+                PreViewMojiActivity.newStart(this@CategoryFeedActivity, beans?.get(0), getString(R.string.item_label_name_emoji_gif))
             }
             this.localClassName + "1" -> {
-                val bean1 = beans?.get(1)
-                PreViewMojiActivity.newStart(this@CategoryFeedActivity, bean1, getString(R.string.item_label_name_gif_library))
+                PreViewMojiActivity.newStart(this@CategoryFeedActivity, beans?.get(1), getString(R.string.item_label_name_gif_library))
             }
             this.localClassName + "2" -> {
-                val bean2 = beans?.get(3)
-                PreViewMojiActivity.newStart(this@CategoryFeedActivity, bean2, getString(R.string.item_label_name_heart_gif))
+                PreViewMojiActivity.newStart(this@CategoryFeedActivity, beans?.get(3), getString(R.string.item_label_name_heart_gif))
             }
             this.localClassName + "3" -> {
-                val bean3 = beans?.get(4)
-                PreViewMojiActivity.newStart(this@CategoryFeedActivity, bean3, getString(R.string.item_label_name_flower_gif))
+                PreViewMojiActivity.newStart(this@CategoryFeedActivity, beans?.get(4), getString(R.string.item_label_name_flower_gif))
             }
         }
     }

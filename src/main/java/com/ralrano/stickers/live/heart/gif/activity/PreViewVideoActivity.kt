@@ -35,11 +35,9 @@ class PreViewVideoActivity : BaseAdsActivity() {
     private var position: Int = 0
 
     override fun init() {
-        val intent = getIntent()
         // Without an item extra, init stops here, so there is no list, no click handling and no
         // ads.
-        val parcelableExtra = intent.getParcelableExtra<ItemBean>(ITEM_KEY)?:return
-        bean = parcelableExtra
+        bean = intent.getParcelableExtra<ItemBean>(ITEM_KEY)?:return
         // A missing title also ends init. The title's value is not read beyond this check.
         intent.getStringExtra(ITEM_TITLE)?:return
 

@@ -87,10 +87,8 @@ class ShareMojiActivity : BaseActivity(), OnViewPagerListener,View.OnClickListen
 
     override fun init() {
         initBarBack(R.string.share)
-        val intent = getIntent()
         // Without an item extra, only the back bar is set up.
-        val parcelableExtra = intent.getParcelableExtra<ItemBean>(ITEM_KEY)?:return
-        bean = parcelableExtra
+        bean = intent.getParcelableExtra<ItemBean>(ITEM_KEY)?:return
         positionItem = intent.getIntExtra(ITEM_POSITION,0)
         type = intent.getStringExtra(ITEM_TYPE)
         left = findViewById(R.id.left)
@@ -214,10 +212,9 @@ class ShareMojiActivity : BaseActivity(), OnViewPagerListener,View.OnClickListen
     }
 
     private fun isFileDownloaded(filePath: String): Boolean {
-        val file: File
         // An empty path means nothing has been downloaded yet.
         if (TextUtils.isEmpty(filePath)) return false
-        file = File(filePath)
+        val file = File(filePath)
         return file.exists() && file.isFile
     }
 }

@@ -78,21 +78,17 @@ object AdIdsManager {
             val infos: MutableList<AdInfo> = ArrayList()
             adId.admobIds?.let {
                 if (it.isNotEmpty()) {
-                    val size = it.size
-                    for (i in 0 until size) {
+                    for (i in 0 until it.size) {
                         val name = "admob${if (i == 0) "" else i}"
-                        val id = it[i]
-                        infos.add(AdInfo(name, id))
+                        infos.add(AdInfo(name, it[i]))
                     }
                 }
             }
             adId.fbIds?.let {
                 if (it.isNotEmpty()) {
-                    val size = it.size
-                    for (i in 0 until size) {
+                    for (i in 0 until it.size) {
                         val name = "facebook${if (i == 0) "" else i}"
-                        val id = it[i]
-                        infos.add(AdInfo(name, id))
+                        infos.add(AdInfo(name, it[i]))
                     }
                 }
             }
